@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.brivenia.theme.iconpack.activities.MuzeiActivity;
 import com.brivenia.theme.iconpack.services.MuzeiService;
 import com.google.android.apps.muzei.api.Artwork;
+import com.google.android.apps.muzei.api.internal.ProtocolConstants;
+import com.google.android.apps.muzei.api.internal.SourceState;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -50,7 +53,7 @@ public class MuzeiTest {
     public void publishesOneWallpaperOfTheServedList() throws Exception {
         serve("[{\"name\":\"Dawn\",\"author\":\"Ann\",\"url\":\"http://localhost/dawn.jpg\"},"
                 + "{\"name\":\"Dusk\",\"author\":\"Bob\",\"url\":\"http://localhost/dusk.jpg\"}]");
-        Artwork artwork = runArtSource().getCurrentArtwork();
+        Artwork artwork = subscribe();
         if (artwork.getTitle().equals("Dawn")) {
             assertEquals("Ann", artwork.getByline());
             assertEquals(Uri.parse("http://localhost/dawn.jpg"), artwork.getImageUri());
@@ -63,9 +66,9 @@ public class MuzeiTest {
 
     @Test
     public void publishesNothingFromAnEmptyListOrWithNoServer() throws Exception {
-        assertNull(runArtSource().getCurrentArtwork());
+        assertNull(subscribe());
         serve("[]");
-        assertNull(runArtSource().getCurrentArtwork());
+        assertNull(subscribe());
     }
 
     private void serve(String json) throws IOException {
@@ -81,13 +84,18 @@ public class MuzeiTest {
         server.start();
     }
 
-    /** Starts the art source as Muzei does and waits until its update has run. */
-    private MuzeiService runArtSource() throws InterruptedException {
-        MuzeiService source = Robolectric.buildService(MuzeiService.class).create().startCommand(0, 1).get();
+    /** Subscribes to the art source as Muzei does and returns the artwork that it publishes to Muzei. */
+    private Artwork subscribe() throws InterruptedException {
+        Intent subscribe = new Intent(ProtocolConstants.ACTION_SUBSCRIBE)
+                .putExtra(ProtocolConstants.EXTRA_SUBSCRIBER_COMPONENT, new ComponentName("muzei", "Subscriber"))
+                .putExtra(ProtocolConstants.EXTRA_TOKEN, "token");
+        MuzeiService source = Robolectric.buildService(MuzeiService.class, subscribe).create().startCommand(0, 1).get();
         for (int wait = 0; wait < 1000 && !shadowOf(source).isStoppedBySelf(); wait++) {
             Thread.sleep(10);
         }
         assertTrue(shadowOf(source).isStoppedBySelf());
-        return source;
+        Intent published = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ProtocolConstants.ACTION_PUBLISH_STATE, published.getAction());
+        return SourceState.fromBundle(published.getBundleExtra(ProtocolConstants.EXTRA_STATE)).getCurrentArtwork();
     }
 }

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.apps.muzei.api.Artwork;
 import com.google.android.apps.muzei.api.MuzeiArtSource;
+import com.google.android.apps.muzei.api.internal.ProtocolConstants;
+import com.google.android.apps.muzei.api.internal.SourceState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric as a user would: the launcher opens the splash, which hands off
- * to the main screen; then Muzei opens the art source's settings, which start the art source.
+ * to the main screen; then Muzei finds the pack's art source and subscribes to it.
  * Not part of the test run: see the README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +41,18 @@ public class StartApp {
         System.out.println("In front: " + front.getClass().getName());
         printTexts(front.findViewById(android.R.id.content));
 
-        Intent settings = new Intent().setClassName(context, context.getPackageName() + ".activities.MuzeiActivity");
-        Activity muzei = Robolectric.buildActivity(activityOf(settings), settings).setup().get();
-        Intent started = shadowOf(muzei).getNextStartedService();
-        MuzeiArtSource source = (MuzeiArtSource) Robolectric.buildService(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+        Intent find = new Intent(MuzeiArtSource.ACTION_MUZEI_ART_SOURCE).setPackage(context.getPackageName());
+        ServiceInfo found = context.getPackageManager().queryIntentServices(find, 0).get(0).serviceInfo;
+        Intent subscribe = new Intent(ProtocolConstants.ACTION_SUBSCRIBE)
+                .putExtra(ProtocolConstants.EXTRA_SUBSCRIBER_COMPONENT, new ComponentName("muzei", "Subscriber"))
+                .putExtra(ProtocolConstants.EXTRA_TOKEN, "token");
+        Service source = Robolectric.buildService(Class.forName(found.name).asSubclass(Service.class), subscribe)
                 .create().startCommand(0, 1).get();
         for (int wait = 0; wait < 1000 && !shadowOf(source).isStoppedBySelf(); wait++) {
             Thread.sleep(10);
         }
-        Artwork artwork = source.getCurrentArtwork();
+        Intent published = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Artwork artwork = SourceState.fromBundle(published.getBundleExtra(ProtocolConstants.EXTRA_STATE)).getCurrentArtwork();
         System.out.println(artwork == null ? "Muzei artwork: none published"
                 : "Muzei artwork: " + artwork.getTitle() + " by " + artwork.getByline() + ", " + artwork.getImageUri());
     }

@@ -24,6 +24,10 @@ public class MuzeiService extends MuzeiArtSource {
 
     private static final String TAG = "MuzeiService";
 
+    public MuzeiService() {
+        super(TAG);
+    }
+
     @Override
     protected void onUpdate(int reason) {
         try {
